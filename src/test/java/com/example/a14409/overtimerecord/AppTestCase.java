@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.net.ConnectivityManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.example.a14409.overtimerecord.entity.DB;
+import com.example.a14409.overtimerecord.presenter.Constents;
 import com.example.a14409.overtimerecord.utils.UserUtils;
 import com.snmi.lib.ui.splash.ADConstant;
 import com.snmi.login.ui.utils.AppLoginUtils;
@@ -38,11 +40,17 @@ public abstract class AppTestCase {
         SPUtils.getInstance().clear();
         Field helper = DB.class.getDeclaredField("helper");
         helper.setAccessible(true);
+        if (helper.get(null) != null) {
+            ((SQLiteOpenHelper) helper.get(null)).close();
+        }
         helper.set(null, null);
         ADConstant.USE_TAKU_AD = true;
         ADConstant.ONE_LOGIN = "";
         AppLoginUtils.showOneLogin = false;
         UserUtils.openLoginActivity = false;
+        Constents.overTimesForMerge = null;
+        Constents.hourlyWorksForMerge = null;
+        Constents.priceTypeBeansForMerge = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
