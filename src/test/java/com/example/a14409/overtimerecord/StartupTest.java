@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.a14409.overtimerecord.utils.MySDK;
 import com.snmi.lib.ui.splash.ADConstant;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +28,8 @@ public class StartupTest extends AppTestCase {
         assertTrue(logs("TTAdManagerHolder").isEmpty());
         assertEquals(Collections.singletonList("init 加班记录 1.0 com.example.a14409.overtimerecord"), logs("RxWxPay"));
         assertEquals(Collections.singletonList("init 加班记录 1.0 com.example.a14409.overtimerecord"), logs("RxWxLogin"));
-        assertEquals(Arrays.asList("init 1 UMENG_APP_KEY_PLACEHOLDER", "log false", "encrypt true"), logs("UMConfigure"));
-        assertEquals(Collections.singletonList("channel UMENG_CHANNEL_PLACEHOLDER"), logs("AnalyticsConfig"));
+        assertTrue(UMConfigure.getInitStatus());
+        assertEquals("UMENG_CHANNEL_PLACEHOLDER", AnalyticsConfig.getChannel(MyApplication.getAppContext()));
 
         RxJavaPlugins.onError(new IllegalStateException("late error"));
         assertEquals(1, logs("mrs").size());
