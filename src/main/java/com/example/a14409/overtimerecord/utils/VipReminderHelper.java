@@ -159,8 +159,9 @@ public class VipReminderHelper {
             nowCal.set(Calendar.MILLISECOND, 0);
 
             long diff = expireCal.getTimeInMillis() - nowCal.getTimeInMillis();
-            // Past expiry dates give negative values, e.g. yesterday gives -1.
-            int days = (int) (diff / (1000L * 60 * 60 * 24));
+            // Past expiry dates give negative values, e.g. yesterday gives -1. Rounded, as a clock
+            // change makes a day 23 or 25 hours long.
+            int days = (int) Math.round(diff / (1000.0 * 60 * 60 * 24));
             
             // 调试日志
             Log.d(TAG, "日期计算 - 到期日期: " + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(expireDate) 

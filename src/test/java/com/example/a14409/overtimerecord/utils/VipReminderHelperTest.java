@@ -21,8 +21,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class VipReminderHelperTest extends AppTestCase {
@@ -86,6 +89,20 @@ public class VipReminderHelperTest extends AppTestCase {
         assertFalse("no expiry", VipReminderHelper.shouldShowReminder(activity));
         store(true, true, false, "月度会员", expiry(inDays(7)));
         assertFalse("7 days left", VipReminderHelper.shouldShowReminder(activity));
+        TimeZone zone = TimeZone.getDefault();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 3);
+        TimeZone.setDefault(new SimpleTimeZone(0, "clocks go forward in 3 days", day.get(Calendar.MONTH),
+                day.get(Calendar.DAY_OF_MONTH), 0, 7200000, (day.get(Calendar.MONTH) + 6) % 12, 1, 0, 7200000));
+        try {
+            day = Calendar.getInstance();
+            day.add(Calendar.DATE, 7);
+            day.set(Calendar.HOUR_OF_DAY, 12);
+            store(true, true, false, "月度会员", expiry(day.getTime()));
+            assertFalse("7 days left across a clock change", VipReminderHelper.shouldShowReminder(activity));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         store(true, true, false, "月度会员", expiry(inDays(6)));
         assertTrue("6 days left", VipReminderHelper.shouldShowReminder(activity));
